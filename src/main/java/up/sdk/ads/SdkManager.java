@@ -6,7 +6,7 @@ import app.ads.tracking.net.HttpUploader;
 import app.ads.tracking.net.Uploader;
 import app.ads.tracking.queue.EventQueue;
 import app.ads.tracking.queue.FileBufferStore;
-import app.ads.tracking.util.IoUtils;
+import app.ads.util.IoUtils;
 import up.sdk.ads.event.EventTracker;
 
 import android.app.Application;
@@ -116,6 +116,7 @@ public class SdkManager {
             // Runs on its own thread so init does not wait on network uploads.
             new Thread(this::uploadCachedFiles).start();
         }
+        initialized = true;
     }
 
     public boolean isInitialized() {

@@ -1,0 +1,47 @@
+package org.cocos2dx.lib;
+
+import ext.http.core.api.HttpHeader;
+import up.http.async.client.ResponseHandler;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Writes the body into the temp file, appending to it for a partial answer (206), and renames the
+ * temp file to the target when done.
+ */
+class FileDownloadHandler implements ResponseHandler {
+    final Cocos2dxDownloader downloader;
+    final int id;
+    final File tempFile;
+    final File targetFile;
+
+    FileDownloadHandler(Cocos2dxDownloader downloader, int id, File tempFile, File targetFile) {
+        this.downloader = downloader;
+        this.id = id;
+        this.tempFile = tempFile;
+        this.targetFile = targetFile;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, HttpHeader[] headers, byte[] body) {
+        try (FileOutputStream out = new FileOutputStream(tempFile, statusCode == 206)) {
+            out.write(body);
+        } catch (IOException e) {
+            onFailure(statusCode, e);
+            return;
+        }
+        downloader.onProgress(id, body.length, tempFile.length(), tempFile.length());
+        if (tempFile.renameTo(targetFile)) {
+            downloader.onFinish(id, 0, null, null);
+        } else {
+            onFailure(statusCode, new IOException("can't rename " + tempFile + " to " + targetFile));
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Throwable error) {
+        downloader.onFinish(id, statusCode, error.toString(), null);
+    }
+}

@@ -1,0 +1,41 @@
+package org.cocos2dx.lib;
+
+import ext.http.core.api.HttpHeader;
+import up.http.async.client.ResponseHandler;
+
+/**
+ * Answer to the HEAD probe of a new domain: records whether the domain resumes downloads, then
+ * starts the download itself for the same task.
+ */
+class ResumeDownloadHandler implements ResponseHandler {
+    final Cocos2dxDownloader downloader;
+    final int id;
+    final String domain;
+    final String url;
+    final String path;
+
+    ResumeDownloadHandler(Cocos2dxDownloader downloader, int id, String domain, String url, String path) {
+        this.downloader = downloader;
+        this.id = id;
+        this.domain = domain;
+        this.url = url;
+        this.path = path;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, HttpHeader[] headers, byte[] body) {
+        Boolean acceptRanges = false;
+        for (HttpHeader header : headers) {
+            if ("Accept-Ranges".equalsIgnoreCase(header.getName())) {
+                acceptRanges = "bytes".equalsIgnoreCase(header.getValue());
+            }
+        }
+        Cocos2dxDownloader._resumingSupport.put(domain, acceptRanges);
+        new DownloadTaskRunnable(path, downloader, id, url).run();
+    }
+
+    @Override
+    public void onFailure(int statusCode, Throwable error) {
+        downloader.onFinish(id, statusCode, error.toString(), null);
+    }
+}
