@@ -64,6 +64,10 @@ public class InterstialFb {
             mFbInterstitialAd.destroy();
             mFbInterstitialAd = null;
         }
+        if (mFbInterstitialAd1 != null) {
+            mFbInterstitialAd1.destroy();
+            mFbInterstitialAd1 = null;
+        }
 
     }
 

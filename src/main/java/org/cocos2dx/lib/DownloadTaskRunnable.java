@@ -46,7 +46,7 @@ final class DownloadTaskRunnable implements Runnable {
             uri = null;
          }
 
-         if (uri != null) {
+         if (uri != null && uri.getHost() != null) {
             String host = uri.getHost();
             String domain = host;
             if (host.startsWith("www.")) {
@@ -110,8 +110,8 @@ final class DownloadTaskRunnable implements Runnable {
          }
       }
 
-      // Task stays null for a malformed URL, a directory in the way or a parent that can't be
-      // created.
+      // Task stays null for a malformed URL, one with no host, a directory in the way or a parent
+      // that can't be created.
       if (holder.task == null) {
          String message = "Can't create DownloadTask for " + this.url;
          Cocos2dxHelper.runOnGLThread(new ErrorReporter(this, message));

@@ -122,8 +122,11 @@ public class DownloadTaskRunnableTest {
     }
 
     @Test
-    public void malformedUrlOrADirectoryInTheWayReportsAnErrorAndStoresNoTask() throws Exception {
+    public void malformedOrHostlessUrlOrADirectoryInTheWayReportsAnErrorAndStoresNoTask() throws Exception {
         url = "http://bad host/file";
+        assertEquals("Can't create DownloadTask for " + url, download(new File(dir, "file").getPath()));
+        finished.clear();
+        url = "http://bad_host/file";
         assertEquals("Can't create DownloadTask for " + url, download(new File(dir, "file").getPath()));
         finished.clear();
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/file";
