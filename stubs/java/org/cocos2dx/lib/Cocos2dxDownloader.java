@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.HashMap;
 
-import up.http.async.client.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpClient;
 
 /**
  * Stand-in for the Cocos2d-x engine's downloader (the engine isn't here): it holds what the

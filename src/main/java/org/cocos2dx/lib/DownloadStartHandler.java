@@ -1,12 +1,13 @@
 package org.cocos2dx.lib;
 
-import ext.http.core.api.HttpHeader;
-import up.http.async.client.ResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * A download with no target file: the body is handed over in memory.
  */
-class DownloadStartHandler implements ResponseHandler {
+class DownloadStartHandler extends AsyncHttpResponseHandler {
     final Cocos2dxDownloader downloader;
     final int id;
 
@@ -16,12 +17,12 @@ class DownloadStartHandler implements ResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, HttpHeader[] headers, byte[] body) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] body) {
         downloader.onFinish(id, 0, null, body);
     }
 
     @Override
-    public void onFailure(int statusCode, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
         downloader.onFinish(id, statusCode, error.toString(), null);
     }
 }

@@ -7,9 +7,10 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 
-import ext.http.core.api.HttpHeader;
-import ext.http.core.api.message.NamedHeader;
-import up.http.async.client.HttpTaskHandle;
+import com.loopj.android.http.RequestHandle;
+
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.message.BasicHeader;
 
 /**
  * Starts one download and stores its handle in _taskMap under id; if no request can be made, an
@@ -63,7 +64,7 @@ final class DownloadTaskRunnable implements Runnable {
                needsProbe = true;
             }
 
-            HttpTaskHandle request;
+            RequestHandle request;
             // Unknown domains get a HEAD request first; ResumeDownloadHandler gets the domain and
             // path to go on from there.
             if (needsProbe) {
@@ -80,16 +81,16 @@ final class DownloadTaskRunnable implements Runnable {
                      File targetFile = new File(this.path);
                      if (!targetFile.isDirectory()) {
                         holder.handler = new FileDownloadHandler(this.downloader, this.id, tempFile, targetFile);
-                        HttpHeader[] headers = null;
+                        Header[] headers = null;
                         long downloadedLength = tempFile.length();
                         // continue a partial download when resuming is supported, otherwise start the temp file over
                         if (resumable && downloadedLength > 0L) {
                            ArrayList headerList = new ArrayList();
                            // E.g. 1024 bytes already in the temp file sends Range: bytes=1024-,
                            // asking only for the rest.
-                           headerList.add(new NamedHeader("Range", "bytes=" + downloadedLength + "-"));
-                           HttpHeader[] headerArray = new HttpHeader[headerList.size()];
-                           headers = (HttpHeader[])headerList.toArray(headerArray);
+                           headerList.add(new BasicHeader("Range", "bytes=" + downloadedLength + "-"));
+                           Header[] headerArray = new Header[headerList.size()];
+                           headers = (Header[])headerList.toArray(headerArray);
                         } else if (downloadedLength > 0L) {
                            // Without resume support the partial temp file is cut to zero length;
                            // failing to open it is ignored.
@@ -101,7 +102,7 @@ final class DownloadTaskRunnable implements Runnable {
                            }
                         }
 
-                        request = this.downloader._httpClient.getWithHeaders(Cocos2dxHelper.getActivity(), this.url, headers, null, holder.handler);
+                        request = this.downloader._httpClient.get(Cocos2dxHelper.getActivity(), this.url, headers, null, holder.handler);
                         holder.task = request;
                      }
                   }

@@ -1,7 +1,8 @@
 package org.cocos2dx.lib;
 
-import ext.http.core.api.HttpHeader;
-import up.http.async.client.ResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -11,7 +12,7 @@ import java.io.IOException;
  * Writes the body into the temp file, appending to it for a partial answer (206), and renames the
  * temp file to the target when done.
  */
-class FileDownloadHandler implements ResponseHandler {
+class FileDownloadHandler extends AsyncHttpResponseHandler {
     final Cocos2dxDownloader downloader;
     final int id;
     final File tempFile;
@@ -25,23 +26,23 @@ class FileDownloadHandler implements ResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, HttpHeader[] headers, byte[] body) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] body) {
         try (FileOutputStream out = new FileOutputStream(tempFile, statusCode == 206)) {
             out.write(body);
         } catch (IOException e) {
-            onFailure(statusCode, e);
+            onFailure(statusCode, headers, body, e);
             return;
         }
         downloader.onProgress(id, body.length, tempFile.length(), tempFile.length());
         if (tempFile.renameTo(targetFile)) {
             downloader.onFinish(id, 0, null, null);
         } else {
-            onFailure(statusCode, new IOException("can't rename " + tempFile + " to " + targetFile));
+            onFailure(statusCode, headers, body, new IOException("can't rename " + tempFile + " to " + targetFile));
         }
     }
 
     @Override
-    public void onFailure(int statusCode, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
         downloader.onFinish(id, statusCode, error.toString(), null);
     }
 }

@@ -1,13 +1,14 @@
 package org.cocos2dx.lib;
 
-import ext.http.core.api.HttpHeader;
-import up.http.async.client.ResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Answer to the HEAD probe of a new domain: records whether the domain resumes downloads, then
  * starts the download itself for the same task.
  */
-class ResumeDownloadHandler implements ResponseHandler {
+class ResumeDownloadHandler extends AsyncHttpResponseHandler {
     final Cocos2dxDownloader downloader;
     final int id;
     final String domain;
@@ -23,9 +24,9 @@ class ResumeDownloadHandler implements ResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, HttpHeader[] headers, byte[] body) {
-        Boolean acceptRanges = false;
-        for (HttpHeader header : headers) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+        boolean acceptRanges = false;
+        for (Header header : headers) {
             if ("Accept-Ranges".equalsIgnoreCase(header.getName())) {
                 acceptRanges = "bytes".equalsIgnoreCase(header.getValue());
             }
@@ -35,7 +36,7 @@ class ResumeDownloadHandler implements ResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
         downloader.onFinish(id, statusCode, error.toString(), null);
     }
 }

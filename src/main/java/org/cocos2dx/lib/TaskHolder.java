@@ -1,12 +1,12 @@
 package org.cocos2dx.lib;
 
-import up.http.async.client.HttpTaskHandle;
-import up.http.async.client.ResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
 
 /**
  * One download: the handler of its answer and the handle of its request.
  */
 class TaskHolder {
-    ResponseHandler handler;
-    HttpTaskHandle task;
+    AsyncHttpResponseHandler handler;
+    RequestHandle task;
 }
