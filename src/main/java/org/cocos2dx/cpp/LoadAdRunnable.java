@@ -1,7 +1,7 @@
 package org.cocos2dx.cpp;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import up.sdk.ads.wrapper.GoogleInterstitial;
 
@@ -22,8 +22,9 @@ public class LoadAdRunnable implements Runnable {
     private static GoogleInterstitial loadAd(String adUnitId) {
         GoogleInterstitial ad = new GoogleInterstitial(AppActivity.me);
         ad.setAdUnitId(adUnitId);
-        ad.setAdListener(new b_2());
-        ad.loadAd(new d_2());
+        ad.setAdListener(new AdListener() {
+        });
+        ad.loadAd(new AdRequest.Builder().build());
         return ad;
     }
 }

@@ -10,7 +10,7 @@ import android.os.Looper;
 import app.ads.tracking.queue.BufferFiles;
 
 import com.facebook.ads.AdError;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import java.util.Arrays;
 import java.util.List;
@@ -75,12 +75,14 @@ public class InterstitialsTest {
 
     @Test
     public void proxiesTrackFailuresAndClicksOnceTheAdHasAnId() throws Exception {
-        new AdListenerProxy(new GoogleInterstitial(app), new b_2()).i();
+        new AdListenerProxy(new GoogleInterstitial(app), new AdListener() {
+        }).onAdClicked();
         GoogleInterstitial google = new GoogleInterstitial(app);
         google.setAdUnitId("unit-9");
-        AdListenerProxy proxy = new AdListenerProxy(google, new b_2());
-        proxy.a(3);
-        proxy.i();
+        AdListenerProxy proxy = new AdListenerProxy(google, new AdListener() {
+        });
+        proxy.onAdFailedToLoad(3);
+        proxy.onAdClicked();
         FacebookInterstitial fb = new FacebookInterstitial(app, "place-9");
         FbAdListenerProxy fbProxy = new FbAdListenerProxy(fb, new FbStartAdListener());
         fbProxy.onError(fb, new AdError(1001));

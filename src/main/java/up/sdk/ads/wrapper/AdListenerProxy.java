@@ -1,71 +1,71 @@
 package up.sdk.ads.wrapper;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Wraps the app's listener: each event reaches the delegate first, then the tracker.
  */
-public class AdListenerProxy extends b_2 {
+public class AdListenerProxy extends AdListener {
 
-    public final b_2 delegate;
-    public final GoogleInterstitial callback;
+    public final AdListener delegate;
+    public final GoogleInterstitial owner;
 
-    public AdListenerProxy(GoogleInterstitial callback, b_2 delegate) {
-        this.callback = callback;
+    public AdListenerProxy(GoogleInterstitial owner, AdListener delegate) {
+        this.owner = owner;
         this.delegate = delegate;
     }
 
     @Override
-    public void a() {
-        delegate.a();
+    public void onAdClosed() {
+        delegate.onAdClosed();
         // callback is set only by setAdUnitId, so events before that go untracked.
-        if (GoogleInterstitial.getCallback(callback) != null) {
-            GoogleInterstitial.getCallback(callback).onDismissed();
+        if (GoogleInterstitial.getCallback(owner) != null) {
+            GoogleInterstitial.getCallback(owner).onDismissed();
         }
     }
 
     @Override
-    public void a(int i) {
-        delegate.a(i);
-        if (GoogleInterstitial.getCallback(callback) != null) {
-            GoogleInterstitial.getCallback(callback).onLoadFailed(i);
+    public void onAdFailedToLoad(int errorCode) {
+        delegate.onAdFailedToLoad(errorCode);
+        if (GoogleInterstitial.getCallback(owner) != null) {
+            GoogleInterstitial.getCallback(owner).onLoadFailed(errorCode);
         }
     }
 
     /**
-     * b() and c() are only forwarded; no tracker event is reported for them.
+     * onAdLeftApplication and onAdOpened are only forwarded; no tracker event is reported for them.
      */
     @Override
-    public void b() {
-        delegate.b();
+    public void onAdLeftApplication() {
+        delegate.onAdLeftApplication();
     }
 
     @Override
-    public void c() {
-        delegate.c();
+    public void onAdOpened() {
+        delegate.onAdOpened();
     }
 
     @Override
-    public void d() {
-        delegate.d();
-        if (GoogleInterstitial.getCallback(callback) != null) {
-            GoogleInterstitial.getCallback(callback).onLoaded();
+    public void onAdLoaded() {
+        delegate.onAdLoaded();
+        if (GoogleInterstitial.getCallback(owner) != null) {
+            GoogleInterstitial.getCallback(owner).onLoaded();
         }
     }
 
     @Override
-    public void e() {
-        delegate.e();
-        if (GoogleInterstitial.getCallback(callback) != null) {
-            GoogleInterstitial.getCallback(callback).onDisplayed();
+    public void onAdImpression() {
+        delegate.onAdImpression();
+        if (GoogleInterstitial.getCallback(owner) != null) {
+            GoogleInterstitial.getCallback(owner).onDisplayed();
         }
     }
 
     @Override
-    public void i() {
-        delegate.i();
-        if (GoogleInterstitial.getCallback(callback) != null) {
-            GoogleInterstitial.getCallback(callback).onClicked();
+    public void onAdClicked() {
+        delegate.onAdClicked();
+        if (GoogleInterstitial.getCallback(owner) != null) {
+            GoogleInterstitial.getCallback(owner).onClicked();
         }
     }
 }

@@ -37,14 +37,14 @@ public class FacebookInterstitial extends InterstitialAd {
     }
 
     @Override
-    public void loadAdFromBid(String s) {
-        super.loadAdFromBid(s);
+    public void loadAdFromBid(String bidPayload) {
+        super.loadAdFromBid(bidPayload);
         callback.onLoadStarted();
     }
 
     @Override
-    public void loadAdFromBid(EnumSet<CacheFlag> cacheFlags, String s) {
-        super.loadAdFromBid(cacheFlags, s);
+    public void loadAdFromBid(EnumSet<CacheFlag> cacheFlags, String bidPayload) {
+        super.loadAdFromBid(cacheFlags, bidPayload);
         callback.onLoadStarted();
     }
 

@@ -5,28 +5,28 @@ import up.sdk.ads.SdkManager;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Wraps the platform object so loads, shows and listener events also reach the tracker.
  */
 public class GoogleInterstitial {
 
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdCallback callback;
 
     public GoogleInterstitial(Context context){
-        interstitialAd = new i(context);
+        interstitialAd = new InterstitialAd(context);
     }
 
-    public final void setAdListener(b_2 listener){
-        interstitialAd.a(new AdListenerProxy(this, listener));
+    public final void setAdListener(AdListener listener){
+        interstitialAd.setAdListener(new AdListenerProxy(this, listener));
     }
 
-    public final void loadAd(d_2 adRequest){
-        interstitialAd.a(adRequest);
+    public final void loadAd(AdRequest adRequest){
+        interstitialAd.loadAd(adRequest);
         if (callback != null) {
             callback.onLoadStarted();
         }
@@ -34,16 +34,16 @@ public class GoogleInterstitial {
 
     public final void setAdUnitId(String adUnitId) {
         // Each call replaces the tracker, so later events count under the new unit id.
-        interstitialAd.a(adUnitId);
+        interstitialAd.setAdUnitId(adUnitId);
         this.callback = SdkManager.getInstance().createAdmobAd(adUnitId);
     }
 
     public final boolean isLoaded() {
-        return interstitialAd.b();
+        return interstitialAd.isLoaded();
     }
 
     public final void show() {
-        interstitialAd.c();
+        interstitialAd.show();
         if (callback != null) {
             callback.onShown();
         }

@@ -8,41 +8,39 @@ import android.os.Looper;
  * Stand-in for the Google Mobile Ads SDK's interstitial (ad services can't be had here): a load
  * reports the ad loaded later on the main looper; a loaded ad is shown, then closed.
  */
-public class i {
-    private b_2 listener = new b_2();
+public class InterstitialAd {
+    private AdListener listener = new AdListener() {
+    };
     private boolean loaded;
 
-    public i(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    /** sets the ad unit id, which only names the ad at the ad service */
-    public void a(String adUnitId) {
+    /** The ad unit id only names the ad at the ad service. */
+    public void setAdUnitId(String adUnitId) {
     }
 
-    /** sets the listener */
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** loads an ad */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = true;
-            listener.d();
+            listener.onAdLoaded();
         });
     }
 
-    /** whether an ad is loaded */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** shows the loaded ad, which is then used up */
-    public void c() {
+    /** Shows the loaded ad, which is then used up. */
+    public void show() {
         if (loaded) {
             loaded = false;
-            listener.e();
-            listener.a();
+            listener.onAdImpression();
+            listener.onAdClosed();
         }
     }
 }
