@@ -24,8 +24,8 @@ public class LyRemoteConfig {
      */
     public static int getInt(String key) {
         initRemoteConfig();
-        Log.i("demotag", "key = " + key + "" + "  return = " + (int) FirebaseRemoteConfig.getInstance().a(key));
-        return (int) FirebaseRemoteConfig.getInstance().a(key);
+        Log.i("demotag", "key = " + key + "" + "  return = " + (int) FirebaseRemoteConfig.getInstance().getLong(key));
+        return (int) FirebaseRemoteConfig.getInstance().getLong(key);
     }
 
     /**
@@ -43,13 +43,13 @@ public class LyRemoteConfig {
             firebaseConfig.setDefaults(R.xml.remote_config);
             // fetched values are cached for an hour unless the settings flag asks for no caching
             long cacheExpiration = 3600L;
-            if (firebaseConfig.b().a().c()) {
+            if (firebaseConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
                 cacheExpiration = 0L;
             }
 
             // The listener receives the same expiration used for this fetch.
             RemoteConfigFetchListener listener = new RemoteConfigFetchListener(cacheExpiration);
-            firebaseConfig.fetch(cacheExpiration).a(listener);
+            firebaseConfig.fetch(cacheExpiration).addOnCompleteListener(listener);
         }
     }
 }

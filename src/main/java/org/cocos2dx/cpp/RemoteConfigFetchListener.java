@@ -19,7 +19,7 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Void> {
             LyRemoteConfig.getFirebaseConfig().activateFetched();
         } else if (LyRemoteConfig.retryTimes > 0) {
             LyRemoteConfig.retryTimes--;
-            LyRemoteConfig.getFirebaseConfig().fetch(cacheExpiration).a(this);
+            LyRemoteConfig.getFirebaseConfig().fetch(cacheExpiration).addOnCompleteListener(this);
         }
     }
 }

@@ -33,8 +33,7 @@ public class FirebaseRemoteConfig {
         this.settings = settings;
     }
 
-    /** the info on this config's state */
-    public FirebaseRemoteConfigInfo b() {
+    public FirebaseRemoteConfigInfo getInfo() {
         return new FirebaseRemoteConfigInfo(settings);
     }
 
@@ -68,8 +67,8 @@ public class FirebaseRemoteConfig {
         return false;
     }
 
-    /** the value in force for key as a long; 0 when there is none or it is not a number */
-    public long a(String key) {
+    /** The value in force for key; 0 when there is none or it is not a number. */
+    public long getLong(String key) {
         String value = defaults.get(key);
         try {
             return value == null ? 0L : Long.parseLong(value.trim());

@@ -10,8 +10,7 @@ public class FirebaseRemoteConfigInfo {
         this.settings = settings;
     }
 
-    /** the settings in force */
-    public FirebaseRemoteConfigSettings a() {
+    public FirebaseRemoteConfigSettings getConfigSettings() {
         return settings;
     }
 }

@@ -10,8 +10,8 @@ public class FirebaseRemoteConfigSettings {
         this.developerModeEnabled = developerModeEnabled;
     }
 
-    /** whether developer mode is on, in which fetched values are not cached */
-    public boolean c() {
+    /** In developer mode fetched values are not cached. */
+    public boolean isDeveloperModeEnabled() {
         return developerModeEnabled;
     }
 

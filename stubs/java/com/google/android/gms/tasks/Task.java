@@ -14,8 +14,8 @@ public class Task<TResult> {
         return successful;
     }
 
-    /** adds a completion listener, called at once since the task is complete */
-    public Task<TResult> a(OnCompleteListener<TResult> listener) {
+    /** The listener is called at once, since the task is complete. */
+    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
         listener.onComplete(this);
         return this;
     }
