@@ -14,11 +14,11 @@ import com.loopj.android.http.AsyncHttpClient;
 public class Cocos2dxDownloader {
     static final String TAG = "Cocos2dxDownloader";
     /** whether each domain resumes downloads */
-    static final HashMap _resumingSupport = new HashMap();
+    static final HashMap<String, Boolean> _resumingSupport = new HashMap<>();
     final AsyncHttpClient _httpClient = new AsyncHttpClient();
     final String _tempFileNameSufix;
     /** the running tasks by id */
-    final HashMap _taskMap = new HashMap();
+    final HashMap<Integer, TaskHolder> _taskMap = new HashMap<>();
 
     public Cocos2dxDownloader(String tempFileNameSufix) {
         _tempFileNameSufix = tempFileNameSufix;

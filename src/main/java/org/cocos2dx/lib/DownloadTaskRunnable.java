@@ -7,8 +7,6 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 
-import com.loopj.android.http.RequestHandle;
-
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.message.BasicHeader;
 
@@ -55,22 +53,20 @@ final class DownloadTaskRunnable implements Runnable {
             }
 
             // hosts without a known resume-support entry are checked first
-            Boolean resumable = false;
-            Boolean needsProbe;
+            boolean resumable = false;
+            boolean needsProbe;
             if (Cocos2dxDownloader._resumingSupport.containsKey(domain)) {
-               resumable = (Boolean)Cocos2dxDownloader._resumingSupport.get(domain);
+               resumable = Cocos2dxDownloader._resumingSupport.get(domain);
                needsProbe = false;
             } else {
                needsProbe = true;
             }
 
-            RequestHandle request;
             // Unknown domains get a HEAD request first; ResumeDownloadHandler gets the domain and
             // path to go on from there.
             if (needsProbe) {
                holder.handler = new ResumeDownloadHandler(this.downloader, this.id, domain, this.url, this.path);
-               request = this.downloader._httpClient.head(Cocos2dxHelper.getActivity(), this.url, null, null, holder.handler);
-               holder.task = request;
+               holder.task = this.downloader._httpClient.head(Cocos2dxHelper.getActivity(), this.url, null, null, holder.handler);
             } else {
                // Bytes go to path plus _tempFileNameSufix; neither temp nor target may be a
                // directory, and a missing parent is created.
@@ -85,12 +81,11 @@ final class DownloadTaskRunnable implements Runnable {
                         long downloadedLength = tempFile.length();
                         // continue a partial download when resuming is supported, otherwise start the temp file over
                         if (resumable && downloadedLength > 0L) {
-                           ArrayList headerList = new ArrayList();
+                           ArrayList<Header> headerList = new ArrayList<>();
                            // E.g. 1024 bytes already in the temp file sends Range: bytes=1024-,
                            // asking only for the rest.
                            headerList.add(new BasicHeader("Range", "bytes=" + downloadedLength + "-"));
-                           Header[] headerArray = new Header[headerList.size()];
-                           headers = (Header[])headerList.toArray(headerArray);
+                           headers = headerList.toArray(new Header[headerList.size()]);
                         } else if (downloadedLength > 0L) {
                            // Without resume support the partial temp file is cut to zero length;
                            // failing to open it is ignored.
@@ -102,8 +97,7 @@ final class DownloadTaskRunnable implements Runnable {
                            }
                         }
 
-                        request = this.downloader._httpClient.get(Cocos2dxHelper.getActivity(), this.url, headers, null, holder.handler);
-                        holder.task = request;
+                        holder.task = this.downloader._httpClient.get(Cocos2dxHelper.getActivity(), this.url, headers, null, holder.handler);
                      }
                   }
                }
