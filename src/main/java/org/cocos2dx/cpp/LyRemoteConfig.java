@@ -24,7 +24,7 @@ public class LyRemoteConfig {
      */
     public static int getInt(String key) {
         initRemoteConfig();
-        Log.i("demotag", "key = " + key + "" + "  return = " + (int) FirebaseRemoteConfig.getInstance().getLong(key));
+        Log.i("demotag", "key = " + key + "  return = " + (int) FirebaseRemoteConfig.getInstance().getLong(key));
         return (int) FirebaseRemoteConfig.getInstance().getLong(key);
     }
 
@@ -36,10 +36,7 @@ public class LyRemoteConfig {
         if (!remoteConfigInit) {
             remoteConfigInit = true;
             firebaseConfig = FirebaseRemoteConfig.getInstance();
-            FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
-            settingsBuilder.setDeveloperModeEnabled(false);
-            FirebaseRemoteConfigSettings settings = settingsBuilder.build();
-            firebaseConfig.setConfigSettings(settings);
+            firebaseConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
             firebaseConfig.setDefaults(R.xml.remote_config);
             // fetched values are cached for an hour unless the settings flag asks for no caching
             long cacheExpiration = 3600L;
@@ -48,8 +45,7 @@ public class LyRemoteConfig {
             }
 
             // The listener receives the same expiration used for this fetch.
-            RemoteConfigFetchListener listener = new RemoteConfigFetchListener(cacheExpiration);
-            firebaseConfig.fetch(cacheExpiration).addOnCompleteListener(listener);
+            firebaseConfig.fetch(cacheExpiration).addOnCompleteListener(new RemoteConfigFetchListener(cacheExpiration));
         }
     }
 }

@@ -2,7 +2,6 @@ package up.sdk.ads;
 
 import app.ads.tracking.AdTracker;
 import app.ads.tracking.DataManager;
-import app.ads.tracking.net.HttpUploader;
 import app.ads.tracking.net.Uploader;
 import app.ads.tracking.queue.EventQueue;
 import app.ads.tracking.queue.FileBufferStore;
@@ -72,7 +71,7 @@ public class SdkManager {
                 if (content == null) {
                     continue;
                 }
-                boolean success = ((HttpUploader) uploader).upload(content, file);
+                boolean success = uploader.upload(content, file);
                 if (success) {
                     store.deleteFile(file);
                 }
@@ -104,8 +103,7 @@ public class SdkManager {
             r = new BufferedReader(new FileReader(new File("/proc/" + android.os.Process.myPid() + "/cmdline")));
             // cmdline ends in NUL bytes, which trim drops; an empty file gives null here, and the
             // upload is skipped.
-            String processName = r.readLine().trim();
-            packageName = processName;
+            packageName = r.readLine().trim();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -123,8 +121,8 @@ public class SdkManager {
         return initialized;
     }
 
-    public SdkManager setServerUrl(String scheme) {
-        this.serverUrl = scheme;
+    public SdkManager setServerUrl(String serverUrl) {
+        this.serverUrl = serverUrl;
         return this;
     }
 }
