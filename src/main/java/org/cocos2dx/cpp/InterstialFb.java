@@ -6,8 +6,8 @@ import android.util.Log;
 import up.sdk.ads.wrapper.FacebookInterstitial;
 
 public class InterstialFb {
-    static FacebookInterstitial mFbInterstitialAd;
-    static FacebookInterstitial mFbInterstitialAd1;
+    static FacebookInterstitial mFbStartAd;
+    static FacebookInterstitial mFbOverAd;
     private  Context mContext;
 
     public InterstialFb() {
@@ -20,24 +20,24 @@ public class InterstialFb {
      */
     public static void loadAd(){
         Log.i("Demotag", "fb:startload");
-        mFbInterstitialAd = new FacebookInterstitial(AppActivity.me, "YOUR_FB_PLACEMENT_ID_START");
-        mFbInterstitialAd.setAdListener(new FbStartAdListener());
-        mFbInterstitialAd.loadAd();
+        mFbStartAd = new FacebookInterstitial(AppActivity.me, "YOUR_FB_PLACEMENT_ID_START");
+        mFbStartAd.setAdListener(new FbStartAdListener());
+        mFbStartAd.loadAd();
 
-        mFbInterstitialAd1 = new FacebookInterstitial(AppActivity.me, "YOUR_FB_PLACEMENT_ID_OVER");
-        mFbInterstitialAd1.setAdListener(new FbOverAdListener());
-        mFbInterstitialAd1.loadAd();
+        mFbOverAd = new FacebookInterstitial(AppActivity.me, "YOUR_FB_PLACEMENT_ID_OVER");
+        mFbOverAd.setAdListener(new FbOverAdListener());
+        mFbOverAd.loadAd();
      }
     /**
      * True only if loadAd ran and the start ad finished loading, in which case it is shown now.
      */
     public static boolean showFBStart(){
-        if(mFbInterstitialAd == null){
+        if(mFbStartAd == null){
             Log.i("Demotag", "showfalse1");
             return false;
         }
-        if (mFbInterstitialAd.isAdLoaded()) {
-            mFbInterstitialAd.show();
+        if (mFbStartAd.isAdLoaded()) {
+            mFbStartAd.show();
             Log.i("Demotag", "showtrue");
             return true;
         } else {
@@ -49,9 +49,9 @@ public class InterstialFb {
      * Same rule as showFBStart, for the over ad.
      */
     public static boolean showFBOver(){
-        if(mFbInterstitialAd1 != null && mFbInterstitialAd1.isAdLoaded()) {
+        if(mFbOverAd != null && mFbOverAd.isAdLoaded()) {
             Log.i("Demotag", "showfalse4");
-            mFbInterstitialAd1.show();
+            mFbOverAd.show();
             return true;
         }else {
             Log.i("Demotag", "showfalse3");
@@ -60,13 +60,13 @@ public class InterstialFb {
     }
 
     public void dispose() {
-        if (mFbInterstitialAd != null) {
-            mFbInterstitialAd.destroy();
-            mFbInterstitialAd = null;
+        if (mFbStartAd != null) {
+            mFbStartAd.destroy();
+            mFbStartAd = null;
         }
-        if (mFbInterstitialAd1 != null) {
-            mFbInterstitialAd1.destroy();
-            mFbInterstitialAd1 = null;
+        if (mFbOverAd != null) {
+            mFbOverAd.destroy();
+            mFbOverAd = null;
         }
 
     }
