@@ -7,6 +7,7 @@ import cz.msebera.android.httpclient.Header;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 /**
  * Writes the body into the temp file, appending to it for a partial answer (206), and renames the
@@ -27,7 +28,7 @@ class FileDownloadHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-        try (FileOutputStream out = new FileOutputStream(tempFile, statusCode == 206)) {
+        try (FileOutputStream out = new FileOutputStream(tempFile, statusCode == HttpURLConnection.HTTP_PARTIAL)) {
             out.write(body);
         } catch (IOException e) {
             onFailure(statusCode, headers, body, e);

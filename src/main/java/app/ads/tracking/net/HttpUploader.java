@@ -100,7 +100,7 @@ public class HttpUploader implements Uploader {
         try {
             respCode = connection.getResponseCode();
 
-            if (respCode != 200) {
+            if (respCode != HttpURLConnection.HTTP_OK) {
                 Log.e("Uploader", "server response: " + respCode);
                 return null;
             }

@@ -146,7 +146,7 @@ public class FileBufferStore implements BufferStore {
          * ".gz" gzip压缩文件
          */
 
-        List<String> filename = new ArrayList<>();
+        List<String> filenames = new ArrayList<>();
 
         String[] items = context.fileList();
         if (items != null) {
@@ -183,12 +183,12 @@ public class FileBufferStore implements BufferStore {
                         }
                     }
                     // Listed names are either .gz files or plain files whose compression failed.
-                    filename.add(item);
+                    filenames.add(item);
                 }
             }
         }
 
-        return filename;
+        return filenames;
     }
 
     public void deleteFile(String item) {
